@@ -1,0 +1,12 @@
+package com.zenranex.bibleaudio.callbacks;
+
+/**
+ * Callback that's triggered when an item is clicked
+ */
+public interface OnItemClickListener {
+    /**
+     * Item click
+     * @param position index of clicked item in the list
+     */
+    void onCLick(int position);
+}

@@ -1,0 +1,104 @@
+package com.zenranex.bibleaudio.utils;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.thin.downloadmanager.DefaultRetryPolicy;
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.DownloadStatusListener;
+import com.thin.downloadmanager.RetryPolicy;
+import com.thin.downloadmanager.ThinDownloadManager;
+import com.zenranex.bibleaudio.media.objects.Song;
+
+import java.io.File;
+
+/**
+ * Holds one download queue and one target directory for the whole process. The directory comes
+ * from the app's external files dir and can be null.
+ */
+public class DownloadUtil {
+
+    private static final String TAG = DownloadUtil.class.getName() ;
+    private static final int DOWNLOAD_THREAD_POOL_SIZE = 4;
+
+
+    private static DownloadUtil INSTANCE;
+
+    private File mFileDir;
+    private ThinDownloadManager mDownloadManager;
+    private RetryPolicy retryPolicy;
+
+    private DownloadUtil(Context context) {
+        // Every request runs on this pool of four threads and shares the same retry policy object.
+        mDownloadManager = new ThinDownloadManager(DOWNLOAD_THREAD_POOL_SIZE);
+        retryPolicy = new DefaultRetryPolicy();
+        mFileDir = context.getExternalFilesDir("");
+    }
+
+    /**
+     * Synchronized so two first callers can't build two managers. The context is used only on the
+     * first call; later calls ignore it.
+     */
+    public synchronized static DownloadUtil get(Context context) {
+        if (INSTANCE == null) {
+            INSTANCE = new DownloadUtil(context);
+        }
+        return INSTANCE;
+    }
+
+    public void downLoadFile(String damId, Song song, DownloadStatusListener callback) {
+
+        File location = new File(mFileDir.getPath() + "/" + damId);
+        if(!location.exists()){
+           location.mkdir();
+        }
+
+        Uri destinationUri = Uri.parse(mFileDir + "/" + song.getFileName());
+        DownloadRequest request = new DownloadRequest(Uri.parse(song.getSongURI()))
+                .setDestinationURI(destinationUri).setRetryPolicy(retryPolicy).
+                        setDownloadListener(callback);
+        mDownloadManager.add(request);
+    }
+
+    public boolean isFileAvailable(Song song) {
+        boolean result = false;
+
+        // Returns false rather than building a path from a null directory or an empty file name.
+        if (mFileDir == null || TextUtils.isEmpty(song.getFileName())) {
+            return false;
+        }
+
+        File location = new File(mFileDir.getPath() + "/" + song.getFileName());
+        result = location.exists();
+
+        return result;
+    }
+
+    public Uri getLocalSongUri(Song song) {
+
+        Uri result;
+
+        if (!isFileAvailable(song)) {
+            return null;
+        }
+
+        result = Uri.parse(mFileDir + "/" + song.getFileName());
+        return result;
+    }
+
+    /**
+     * Returns "" instead of null when the file isn't on disk, so callers must test for emptiness.
+     */
+    public String getLocalSongPath(Song song) {
+        String result = "";
+
+        Uri uri = getLocalSongUri(song);
+        if (uri == null) {
+            return "";
+        }
+
+        result = uri.getPath();
+        return result;
+    }
+}
