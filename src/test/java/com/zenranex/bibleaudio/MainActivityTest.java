@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -161,6 +162,12 @@ public class MainActivityTest extends AppTestBase {
         first = (ProgressButton) chapters(main).getChildAt(0).findViewById(R.id.download_progress);
         assertEquals(100, first.getProgress());
         assertTrue(first.isActivated());
+        assertEquals(DataSource.toDataSource(file.getPath()), played.get(played.size() - 1));
+
+        // downloaded: the next choice plays the local file at once
+        click(chapters(main), 0);
+        assertTrue(PlaybackManager.get().isPlaying());
+        assertEquals(DataSource.toDataSource(file.getPath()), played.get(played.size() - 1));
     }
 
     @Test
@@ -198,6 +205,8 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(PlaybackManager.get().isPlaying());
         assertEquals("Genesis 1", barTitle(main));
         assertFalse(new File(main.getExternalFilesDir(""), "ENGKJVO2DA/Gen_1.wav").exists());
+        String stream = "file://" + new File("stubs/audio/ENGKJVO2DA/Gen_1.wav").getAbsolutePath();
+        assertEquals(Arrays.asList(DataSource.toDataSource(stream)), played);
     }
 
     @Test
