@@ -10,11 +10,6 @@ import android.os.IBinder;
 public class PlaybackService extends Service {
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        return START_STICKY;
-    }
-
-    @Override
     public IBinder onBind(Intent intent) {
         return null;
     }
