@@ -54,11 +54,11 @@ public abstract class AppTestBase {
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        // as a device would decode them: every audio source lasts a second
+        // as a device would decode them: every audio source lasts a minute
         played.clear();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
-            return new ShadowMediaPlayer.MediaInfo(1000, 0);
+            return new ShadowMediaPlayer.MediaInfo(60_000, 0);
         });
     }
 

@@ -1,6 +1,7 @@
 package com.zenranex.bibleaudio;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.view.GravityCompat;
@@ -11,9 +12,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
-import android.content.DialogInterface;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -42,7 +43,6 @@ import java.util.Arrays;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +65,10 @@ public class MainActivityTest extends AppTestBase {
         return ((TextView) bar.findViewById(R.id.book_title)).getText().toString();
     }
 
+    private static int icon(View playPause) {
+        return shadowOf(((ImageButton) playPause).getDrawable()).getCreatedFromResId();
+    }
+
     /** Opens the first book's chapters and taps the first chapter. */
     private static void chooseFirstChapter(MainActivity main) {
         click(books(main), 0);
@@ -85,8 +89,9 @@ public class MainActivityTest extends AppTestBase {
         assertFalse(PreferenceUtil.getValue(main, main.getString(R.string.pref_view_type_grid), true));
 
         // the next start shows the cached books, as a list
+        CacheUtil.save(main, CacheFile.VOLUME_BOOKS.name(), "[{\"bookName\":\"Psalms\"}]");
         MainActivity again = start(MainActivity.class, main.getIntent());
-        assertEquals(Arrays.asList("Genesis", "Exodus"), rows(books(again), R.id.book_title));
+        assertEquals(Arrays.asList("Psalms"), rows(books(again), R.id.book_title));
         assertTrue(books(again).getLayoutManager() instanceof LinearLayoutManager
                 && !(books(again).getLayoutManager() instanceof GridLayoutManager));
     }
@@ -213,14 +218,20 @@ public class MainActivityTest extends AppTestBase {
     public void playerBarPausesResumesAndComesBackAfterARestart() throws Exception {
         final MainActivity main = startMain(0, 1);
         View playPause = main.findViewById(R.id.play_pause_view);
-        assertEquals(R.drawable.ic_play_arrow_24dp, shadowOf(((android.widget.ImageButton) playPause).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_play_arrow_24dp, icon(playPause));
         chooseFirstChapter(main);
         waitUntil("playing", () -> PlaybackManager.get().isPlaying());
-        assertEquals(R.drawable.ic_pause_24dp, shadowOf(((android.widget.ImageButton) playPause).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_pause_24dp, icon(playPause));
 
         playPause.performClick();
         assertFalse(PlaybackManager.get().isPlaying());
-        assertEquals(R.drawable.ic_play_arrow_24dp, shadowOf(((android.widget.ImageButton) playPause).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_play_arrow_24dp, icon(playPause));
+        playPause.performClick();
+        assertTrue(PlaybackManager.get().isPlaying());
+        // at the end of the chapter the button offers play again
+        idleFor(60_000);
+        assertFalse(PlaybackManager.get().isPlaying());
+        assertEquals(R.drawable.ic_play_arrow_24dp, icon(playPause));
         playPause.performClick();
         assertTrue(PlaybackManager.get().isPlaying());
 
