@@ -1,9 +1,10 @@
 /*
  * Stand-in for Realm (its package is not served here, and its native core cannot load on this JVM):
- * an in-memory store per configured file, shared by every instance of that configuration for the
- * life of the process. A model's table is made and checked by its generated proxy
- * (io.realm.<Model>RealmProxy: initTable, validateTable, copyOrUpdate), which reads and writes the
- * rows, as Realm's generated module would have it.
+ * a store kept in the file that its configuration names, read when a process first opens that
+ * configuration and shared by every instance of it for the life of the process, and written back
+ * to the file when a transaction (or a migration) ends. A model's table is made and checked by its
+ * generated proxy (io.realm.<Model>RealmProxy: initTable, validateTable, copyOrUpdate), which reads
+ * and writes the rows, as Realm's generated module would have it.
  */
 package io.realm;
 
@@ -30,14 +31,15 @@ public class Realm {
         synchronized (STORES) {
             ImplicitTransaction existing = STORES.get(configuration.getPath());
             if (existing == null) {
-                // a new file is made at the configured schema version: nothing to migrate
-                existing = new ImplicitTransaction(configuration.getPath(), configuration.getSchemaVersion());
+                // no file yet is a new store at the configured schema version: nothing to migrate
+                existing = ImplicitTransaction.open(configuration.getPath(), configuration.getSchemaVersion());
                 STORES.put(configuration.getPath(), existing);
             }
             store = existing;
         }
         if (store.getVersion() < configuration.getSchemaVersion()) {
             store.setVersion(configuration.getMigration().execute(this, store.getVersion()));
+            store.commit();
         }
     }
 
@@ -60,6 +62,7 @@ public class Realm {
         checkIfValid();
         synchronized (store) {
             transaction.execute(this);
+            store.commit();
         }
     }
 

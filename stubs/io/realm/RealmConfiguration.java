@@ -1,6 +1,6 @@
 /*
  * Stand-in for Realm's RealmConfiguration (Realm is not served here): names the database file,
- * default.realm in the app's files folder, which is also the key of its in-memory store.
+ * default.realm in the app's files folder, which holds its store and is its key in the process.
  */
 package io.realm;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Realm's RealmObject (Realm is not served here): the base of every model. A managed
- * object is a generated proxy whose realm and row fields point at its row in the in-memory store.
+ * object is a generated proxy whose realm and row fields point at its row in the store.
  */
 package io.realm;
 

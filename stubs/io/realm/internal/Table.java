@@ -1,6 +1,6 @@
 /*
  * Stand-in for Realm's internal Table (Realm is not served here): columns with their types,
- * nullability, search indices and primary key, and rows of cells held in memory.
+ * nullability, search indices and primary key, and rows of cells, kept in the store's file.
  */
 package io.realm.internal;
 

@@ -17,6 +17,8 @@ import com.zenranex.bibleaudio.ui.MainActivity;
 import com.zenranex.bibleaudio.ui.fragments.SelectionsFragment;
 import com.zenranex.bibleaudio.utils.DownloadUtil;
 
+import io.realm.Realm;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
@@ -54,6 +57,10 @@ public abstract class AppTestBase {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // and so do the Realm stand-in's open stores: a new process reads them from their files
+        Field stores = Realm.class.getDeclaredField("STORES");
+        stores.setAccessible(true);
+        ((Map<?, ?>) stores.get(null)).clear();
         // as a device would decode them: every audio source lasts a minute
         played.clear();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {

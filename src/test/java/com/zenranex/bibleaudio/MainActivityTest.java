@@ -22,6 +22,7 @@ import com.f2prateek.progressbutton.ProgressButton;
 import com.zenranex.bibleaudio.common.CacheFile;
 import com.zenranex.bibleaudio.media.PlaybackManager;
 import com.zenranex.bibleaudio.media.PlaybackService;
+import com.zenranex.bibleaudio.media.RealmManager;
 import com.zenranex.bibleaudio.ui.MainActivity;
 import com.zenranex.bibleaudio.ui.SettingsActivity;
 import com.zenranex.bibleaudio.utils.CacheUtil;
@@ -173,6 +174,16 @@ public class MainActivityTest extends AppTestBase {
         click(chapters(main), 0);
         assertTrue(PlaybackManager.get().isPlaying());
         assertEquals(DataSource.toDataSource(file.getPath()), played.get(played.size() - 1));
+
+        // a new process remembers the downloaded chapter
+        freshProcess();
+        MainActivity again = start(MainActivity.class, main.getIntent());
+        click(books(again), 0);
+        pumpDrawer(drawer(again));
+        first = (ProgressButton) chapters(again).getChildAt(0).findViewById(R.id.download_progress);
+        assertEquals(100, first.getProgress());
+        assertTrue(first.isActivated());
+        assertEquals("ENGKJVO2DA-Gen1", RealmManager.get().readLocalChapters().get(0).getKey());
     }
 
     @Test
