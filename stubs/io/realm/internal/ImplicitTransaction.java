@@ -20,7 +20,8 @@ import java.util.Map;
 
 public class ImplicitTransaction {
 
-    private final String path;
+    /** Not kept in the file: the configuration names it. */
+    private transient String path;
     private final Map<String, Table> tables = new HashMap<>();
     private long version;
 
@@ -35,7 +36,9 @@ public class ImplicitTransaction {
             return new ImplicitTransaction(path, version);
         }
         try (Reader reader = new InputStreamReader(new FileInputStream(path), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(reader, ImplicitTransaction.class);
+            ImplicitTransaction store = new Gson().fromJson(reader, ImplicitTransaction.class);
+            store.path = path;
+            return store;
         } catch (IOException e) {
             throw new IllegalStateException("Could not read " + path, e);
         }
