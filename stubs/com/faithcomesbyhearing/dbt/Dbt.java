@@ -3,7 +3,7 @@
  * each call filters a small catalogue shipped in stubs/ (dbt-catalogue.json) by its arguments, and
  * the result arrives later on the main thread, as it would from the network. The audio location
  * points at this machine: the folder named by the system property dbt.audio.base (by default
- * stubs/audio), read through file:.
+ * stubs/audio), read through file:. As the server does, it refuses every call made with no API key.
  */
 package com.faithcomesbyhearing.dbt;
 
@@ -157,9 +157,13 @@ public class Dbt {
 
     /** Reads the catalogue and answers on the main thread, after the call has returned. */
     private static <T> void answer(final Callback<T> callback, final Query<T> query) {
+        final String key = apiKey;
         new Handler(Looper.getMainLooper()).post(() -> {
             List<T> result;
             try (InputStream in = Dbt.class.getResourceAsStream(CATALOGUE)) {
+                if (key == null || key.isEmpty()) {
+                    throw new IOException("No API key");
+                }
                 if (in == null) {
                     throw new IOException("Catalogue not found: " + CATALOGUE);
                 }

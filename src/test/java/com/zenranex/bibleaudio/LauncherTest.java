@@ -3,7 +3,9 @@ package com.zenranex.bibleaudio;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
+import com.faithcomesbyhearing.dbt.Dbt;
 import com.zenranex.bibleaudio.common.CacheFile;
 import com.zenranex.bibleaudio.ui.AppLauncherActivity;
 import com.zenranex.bibleaudio.ui.MainActivity;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,6 +48,20 @@ public class LauncherTest extends AppTestBase {
         assertTrue(CacheUtil.find(launcher, CacheFile.VOLUME.name()).contains("ENGKJVO2DA"));
         assertTrue(CacheUtil.find(launcher, CacheFile.VOLUME_VERSION.name()).contains("KJV"));
         assertFalse(nextStarted(MainActivity.class).hasExtra(AppLauncherActivity.ACTION_CONFIGURE));
+    }
+
+    @Test
+    public void aFailedLanguageRequestIsToldAndCanBeRetried() {
+        Dbt.setApiKey(null);
+        AppLauncherActivity launcher = start(AppLauncherActivity.class, launch);
+        assertEquals(Collections.emptyList(), rows(page(launcher, 0), R.id.text1));
+        assertEquals(launcher.getString(R.string.msg_languages_failed), ((TextView) launcher.findViewById(
+                android.support.design.R.id.snackbar_text)).getText().toString());
+
+        Dbt.setApiKey(launcher.getString(R.string.dpt_api_key));
+        launcher.findViewById(android.support.design.R.id.snackbar_action).performClick();
+        idleFor(1000);
+        assertEquals(Arrays.asList("English", "Spanish"), rows(page(launcher, 0), R.id.text1));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
@@ -19,6 +20,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.f2prateek.progressbutton.ProgressButton;
+import com.faithcomesbyhearing.dbt.model.Chapter;
 import com.zenranex.bibleaudio.common.CacheFile;
 import com.zenranex.bibleaudio.media.PlaybackManager;
 import com.zenranex.bibleaudio.media.PlaybackService;
@@ -31,7 +33,9 @@ import com.zenranex.bibleaudio.utils.PreferenceUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -175,6 +179,13 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(PlaybackManager.get().isPlaying());
         assertEquals(DataSource.toDataSource(file.getPath()), played.get(played.size() - 1));
 
+        // two chapters chosen at once: each is stored with its own song
+        chapters(main).findViewHolderForAdapterPosition(1).itemView.performClick();
+        chapters(main).findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitUntil("stored", () -> RealmManager.get().readLocalChapters().size() == 3);
+        assertEquals("Genesis 2", RealmManager.get().readLocalChapter(
+                new Chapter("ENGKJVO2DA", "Gen", "2", "Genesis 2")).getChapterTitle());
+
         // a new process remembers the downloaded chapter
         freshProcess();
         MainActivity again = start(MainActivity.class, main.getIntent());
@@ -184,6 +195,13 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(100, first.getProgress());
         assertTrue(first.isActivated());
         assertEquals("ENGKJVO2DA-Gen1", RealmManager.get().readLocalChapters().get(0).getKey());
+
+        // with no external storage the download fails, and the app goes on
+        freshProcess();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNKNOWN);
+        MainActivity noStorage = start(MainActivity.class, main.getIntent());
+        chooseFirstChapter(noStorage);
+        assertFalse(PlaybackManager.get().isPlaying());
     }
 
     @Test
@@ -223,16 +241,25 @@ public class MainActivityTest extends AppTestBase {
         assertFalse(new File(main.getExternalFilesDir(""), "ENGKJVO2DA/Gen_1.wav").exists());
         String stream = "file://" + new File("stubs/audio/ENGKJVO2DA/Gen_1.wav").getAbsolutePath();
         assertEquals(Arrays.asList(DataSource.toDataSource(stream)), played);
+
+        // a chapter that has no audio changes nothing
+        main.onChapterSelected(new Chapter("ENGKJVO2DA", "Gen", "9", "Genesis 9"));
+        idleFor(1000);
+        assertEquals(Arrays.asList(DataSource.toDataSource(stream)), played);
     }
 
     @Test
     public void playerBarPausesResumesAndComesBackAfterARestart() throws Exception {
         final MainActivity main = startMain(0, 1);
+        // an instance destroyed as by a rotation hears of no more playback
+        ActivityController<MainActivity> gone = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup();
+        gone.destroy();
         View playPause = main.findViewById(R.id.play_pause_view);
         assertEquals(R.drawable.ic_play_arrow_24dp, icon(playPause));
         chooseFirstChapter(main);
         waitUntil("playing", () -> PlaybackManager.get().isPlaying());
         assertEquals(R.drawable.ic_pause_24dp, icon(playPause));
+        assertEquals(R.drawable.ic_play_arrow_24dp, icon(gone.get().findViewById(R.id.play_pause_view)));
 
         playPause.performClick();
         assertFalse(PlaybackManager.get().isPlaying());

@@ -142,6 +142,13 @@ public class RulesTest extends AppTestBase {
         adapter.updateDownloadProgress(new Chapter("D1", "GEN", "9", "Genesis 9"), 50);
         rows.onBindViewHolder(holder, 0);
         assertEquals(0, button.getProgress());
+
+        // a new list shows no progress of the old one
+        adapter.updateDownloadProgress(first, 30);
+        adapter.setChapters(Arrays.asList(new Chapter("D1", "EXO", "1", "Exodus 1")));
+        rows.onBindViewHolder(holder, 0);
+        assertEquals(0, button.getProgress());
+        assertFalse(button.isActivated());
     }
 
     @Test

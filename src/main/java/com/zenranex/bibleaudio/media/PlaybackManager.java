@@ -48,6 +48,10 @@ public class PlaybackManager implements MediaPlayer.OnPreparedListener,
         }
     }
 
+    public void unregisterListener(OnChangedListener listener) {
+        mListeners.remove(listener);
+    }
+
     /**
      * Resumes the paused song, or starts the given one from its beginning.
      */

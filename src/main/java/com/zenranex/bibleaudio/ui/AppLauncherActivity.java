@@ -3,11 +3,13 @@ package com.zenranex.bibleaudio.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.design.widget.Snackbar;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -119,7 +121,16 @@ public class AppLauncherActivity extends BaseActivity implements AppLauncherCont
 
                     @Override
                     public void failure(Exception e) {
-
+                        // Nothing is cached yet, so the user is told and can ask again.
+                        Log.i(TAG, "[ERROR] " + e);
+                        Snackbar.make(viewPager, R.string.msg_languages_failed,
+                                Snackbar.LENGTH_INDEFINITE).setAction(R.string.action_retry,
+                                new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View view) {
+                                        requestSupportedLanguages();
+                                    }
+                                }).show();
                     }
                 });
     }
@@ -174,21 +185,23 @@ public class AppLauncherActivity extends BaseActivity implements AppLauncherCont
         CacheUtil.save(this, CacheFile.VOLUME.name(),
                 GsonUtil.getInstance().toJson(volume));
 
-        // The DAM id and the volume are stored before this request. They persist even if it fails
-        // and MainActivity is never started.
+        // The DAM id and the volume are stored before this request. If it fails, no version is
+        // cached and MainActivity starts all the same.
         Dbt.getLibraryVersion(volume.getVolumeName(),
                 new LibraryVersionCallback() {
                     @Override
                     public void success(List<LibraryVersion> volumes) {
                         CacheUtil.save(AppLauncherActivity.this, CacheFile.VOLUME_VERSION.name(),
                                 GsonUtil.getInstance().toJson(volumes));
-                        // MainActivity opens only after the version list is cached.
+                        // MainActivity opens once the version list is cached.
                         startMain();
                     }
 
                     @Override
                     public void failure(Exception e) {
                         Log.i(TAG, "[ERROR] " + e);
+                        CacheUtil.save(AppLauncherActivity.this, CacheFile.VOLUME_VERSION.name(), "");
+                        startMain();
                     }
                 });
     }

@@ -117,10 +117,17 @@ public class MainActivity extends BaseActivity
 
 		ServiceHelper.get(getApplicationContext()).initService();
 		// Registering here makes onSongChanged, onPlaybackStateChanged and onPlaybackCompleted
-		// refresh the bottom bar.
+		// refresh the bottom bar, until onDestroy unregisters it.
 		PlaybackManager.get().registerListener(this);
 
 		SnackBarUtil.showNetworkStatus(this, findViewById(android.R.id.content));
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The manager outlives this activity: a destroyed one must hear of no more playback.
+		PlaybackManager.get().unregisterListener(this);
+		super.onDestroy();
 	}
 
 	private void loadCacheRecords() {
@@ -272,8 +279,8 @@ public class MainActivity extends BaseActivity
 	@Override
 	public void onChapterSelected(final Chapter chapter) {
 		// Works in three steps: fetch the audio location, then the chapter's audio path, then play
-		// or download. Only the first location and the first path are used. With no locations,
-		// nothing happens.
+		// or download. Only the first location and the first path are used. With no locations or
+		// no paths, nothing happens.
 		Dbt.getAudioLocation(new AudioLocationCallback() {
 			@Override
 			public void success(final List<AudioLocation> audioLocations) {
@@ -283,6 +290,8 @@ public class MainActivity extends BaseActivity
 
 						@Override
 						public void success(List<AudioPath> audioPaths) {
+							if (audioPaths == null || audioPaths.isEmpty())
+								return;
 							AudioPath audioPath = audioPaths.get(0);
 							String url = audioLocations.get(0).getProtocol() + "://" +
 									audioLocations.get(0).getBaseUrl() + "/" + audioPath.getPath();
@@ -357,6 +366,8 @@ public class MainActivity extends BaseActivity
 	}
 
 	private void downloadAndPlay(final Chapter chapter) {
+		// The chapter is stored with its own song, though another may be chosen meanwhile.
+		final Song song = mCurrentSong;
 		// Looked up by its class-name tag so download progress can be shown in the list. It may be
 		// null, so each update checks it first.
 		final ChapterListFragment chapterListFragment =
@@ -374,7 +385,7 @@ public class MainActivity extends BaseActivity
 				// joined directly. For example, "D1", "GEN" and "3" give "D1-GEN3".
 				String key = chapter.getDamId() + "-" +
 						chapter.getBookId() + chapter.getChapterId();
-				RealmManager.get().addLocalChapter(mCurrentSong, key);
+				RealmManager.get().addLocalChapter(song, key);
 			}
 
 			@Override

@@ -49,6 +49,11 @@ public class DownloadUtil {
 
     public void downLoadFile(String damId, Song song, DownloadStatusListener callback) {
 
+        // With no directory to write to, the download fails at once instead of building a path.
+        if (mFileDir == null) {
+            callback.onDownloadFailed(0, ThinDownloadManager.ERROR_DOWNLOAD_FAILED, "No files dir");
+            return;
+        }
         File location = new File(mFileDir.getPath() + "/" + damId);
         if(!location.exists()){
            location.mkdir();

@@ -28,7 +28,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
     private ChapterListView callback;
     /**
      * Download progress in percent, keyed by adapter position rather than by chapter. It holds
-     * only downloads still in progress.
+     * only downloads still in progress in the current list.
      */
     private HashMap<Integer, Integer> progresses = new HashMap<>();
 
@@ -39,6 +39,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
 
     public void setChapters(List<Chapter> chapters) {
         this.chapters = chapters;
+        progresses.clear();
         notifyDataSetChanged();
     }
 

@@ -66,8 +66,7 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
 
     @Override
     public int getPositionForSection(int sectionIndex) {
-        // Every section maps to position 0.
-        return 0;
+        return sectionIndex;
     }
 
     @Override

@@ -118,6 +118,7 @@ public class BooksListFragment extends BaseFragment implements BookListView {
             case R.id.action_view_as_list:
                 isGrid = false;
                 updateViewType();
+                break;
             default:
                 result = super.onOptionsItemSelected(item);
                 break;
