@@ -132,9 +132,7 @@ public class MainActivity extends BaseActivity
 
 	private void loadCacheRecords() {
 
-		BitmapHelper.requestAlbumArt(this,
-				"https://emmanueltvuk.files.wordpress.com/2012/02/holy-bible.jpg",
-				null);
+		BitmapHelper.requestAlbumArt(this, BibleArt.DEFAULT, null);
 
 		//cached volume data
 		String volume_json = CacheUtil.find(this, CacheFile.VOLUME.name());
@@ -172,8 +170,8 @@ public class MainActivity extends BaseActivity
 				}
 			}, 500);
 			// With cached books, the network is asked again only when the launching intent carries
-			// "configure_defaults". Without cached books it is always asked.
-			if (getIntent().hasExtra("configure_defaults"))
+			// ACTION_CONFIGURE. Without cached books it is always asked.
+			if (getIntent().hasExtra(AppLauncherActivity.ACTION_CONFIGURE))
 				requestVolumeBooks(volume.getDamId());
 		} else {
 			requestVolumeBooks(volume.getDamId());
