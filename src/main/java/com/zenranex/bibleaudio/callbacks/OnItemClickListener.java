@@ -8,5 +8,5 @@ public interface OnItemClickListener {
      * Item click
      * @param position index of clicked item in the list
      */
-    void onCLick(int position);
+    void onClick(int position);
 }

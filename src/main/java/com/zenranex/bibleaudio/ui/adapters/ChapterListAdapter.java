@@ -90,15 +90,15 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
      */
     public void updateDownloadProgress(Chapter chapter, int value) {
         if (chapters.contains(chapter)) {
-            int pstn = chapters.indexOf(chapter);
+            int index = chapters.indexOf(chapter);
 
-            progresses.put(pstn, value);
-            notifyItemChanged(pstn);
+            progresses.put(index, value);
+            notifyItemChanged(index);
 
             // At 100 the entry is removed right after notifyItemChanged. The rebind runs on a
             // later layout pass, so that row takes its state from readLocalChapter.
             if (value == 100) {
-                progresses.remove(pstn);
+                progresses.remove(index);
             }
         }
     }

@@ -23,9 +23,9 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
     private List<String> titles;
     private OnItemClickListener callback;
 
-    public RecyclerListAdapter(List<String> titles, OnItemClickListener imListener) {
+    public RecyclerListAdapter(List<String> titles, OnItemClickListener listener) {
         this.titles = titles;
-        this.callback = imListener;
+        this.callback = listener;
     }
 
     public void setTitles(List<String> titles) {
@@ -46,7 +46,7 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                callback.onCLick(position);
+                callback.onClick(position);
             }
         });
     }

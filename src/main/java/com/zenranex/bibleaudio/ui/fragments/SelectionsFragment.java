@@ -91,11 +91,11 @@ public class SelectionsFragment extends BaseFragment {
         // is built.
         adapter = new RecyclerListAdapter(getSectionTitles(), new OnItemClickListener() {
             @Override
-            public void onCLick(int pstn) {
+            public void onClick(int clickedPosition) {
                 // The clicked index refers to the same controller list, in the same order, that
                 // getSectionTitles used for the titles.
-                if (position == 0) controller.onLanguageSelected(pstn);
-                else controller.onVolumeSelected(pstn);
+                if (position == 0) controller.onLanguageSelected(clickedPosition);
+                else controller.onVolumeSelected(clickedPosition);
             }
         });
         recyclerView.setAdapter(adapter);
