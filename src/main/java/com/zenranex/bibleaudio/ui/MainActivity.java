@@ -371,7 +371,7 @@ public class MainActivity extends BaseActivity
 		final ChapterListFragment chapterListFragment =
 				(ChapterListFragment) getSupportFragmentManager().
 				findFragmentByTag(ChapterListFragment.class.getName());
-		DownloadUtil.get(getApplicationContext()).downLoadFile(volume.getDamId(),
+		DownloadUtil.get(getApplicationContext()).downloadFile(volume.getDamId(),
 				mCurrentSong, new DownloadStatusListener() {
 			@Override
 			public void onDownloadComplete(int downloadId) {
@@ -396,7 +396,7 @@ public class MainActivity extends BaseActivity
 									long downloadedBytes, int progress) {
 				Log.i(TAG, "onProgress() " + progress);
 				if (chapterListFragment != null)
-					chapterListFragment.upDateDownLoadProgress(chapter, progress);
+					chapterListFragment.updateDownloadProgress(chapter, progress);
 			}
 		});
 	}

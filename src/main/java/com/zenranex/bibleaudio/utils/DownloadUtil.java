@@ -47,7 +47,7 @@ public class DownloadUtil {
         return INSTANCE;
     }
 
-    public void downLoadFile(String damId, Song song, DownloadStatusListener callback) {
+    public void downloadFile(String damId, Song song, DownloadStatusListener callback) {
 
         // With no directory to write to, the download fails at once instead of building a path.
         if (mFileDir == null) {

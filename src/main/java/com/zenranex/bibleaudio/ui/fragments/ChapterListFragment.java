@@ -79,7 +79,7 @@ public class ChapterListFragment extends BaseFragment implements ChapterListView
     /**
      * Forwards the chapter and progress value to the adapter unchanged.
      */
-    public void upDateDownLoadProgress(Chapter chapter, int progress) {
+    public void updateDownloadProgress(Chapter chapter, int progress) {
         mAdapter.updateDownloadProgress(chapter, progress);
     }
 }
