@@ -190,9 +190,9 @@ public class AppLauncherActivity extends BaseActivity implements AppLauncherCont
         Dbt.getLibraryVersion(volume.getVolumeName(),
                 new LibraryVersionCallback() {
                     @Override
-                    public void success(List<LibraryVersion> volumes) {
+                    public void success(List<LibraryVersion> versions) {
                         CacheUtil.save(AppLauncherActivity.this, CacheFile.VOLUME_VERSION.name(),
-                                GsonUtil.getInstance().toJson(volumes));
+                                GsonUtil.getInstance().toJson(versions));
                         // MainActivity opens once the version list is cached.
                         startMain();
                     }

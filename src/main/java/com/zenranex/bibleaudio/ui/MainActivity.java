@@ -135,32 +135,32 @@ public class MainActivity extends BaseActivity
 		BitmapHelper.requestAlbumArt(this, BibleArt.DEFAULT, null);
 
 		//cached volume data
-		String volume_json = CacheUtil.find(this, CacheFile.VOLUME.name());
+		String json = CacheUtil.find(this, CacheFile.VOLUME.name());
 		// The anonymous TypeToken subclass keeps the full generic type for Gson. The List<...>
 		// tokens below rely on it, since List.class alone would lose the element type.
 		Type type = new TypeToken<Volume>() {
 		}.getType();
-		volume = GsonUtil.getInstance().fromJson(volume_json, type);
+		volume = GsonUtil.getInstance().fromJson(json, type);
 
 		//cached volume library version
-		volume_json = CacheUtil.find(this, CacheFile.VOLUME_VERSION.name());
+		json = CacheUtil.find(this, CacheFile.VOLUME_VERSION.name());
 		// The cache may hold nothing here. Only the first cached library version is used; without
 		// one, the volume's language name stands in for it.
-		if (!TextUtils.isEmpty(volume_json)) {
+		if (!TextUtils.isEmpty(json)) {
 			type = new TypeToken<List<LibraryVersion>>() {
 			}.getType();
 			List<LibraryVersion> libraryVersions = GsonUtil.getInstance()
-						.fromJson(volume_json, type);
+						.fromJson(json, type);
 			if (libraryVersions != null && !libraryVersions.isEmpty())
 				libraryVersion = libraryVersions.get(0);
 		}
 
 		//cached books
-		volume_json = CacheUtil.find(this, CacheFile.VOLUME_BOOKS.name());
-		if (!TextUtils.isEmpty(volume_json)) {
+		json = CacheUtil.find(this, CacheFile.VOLUME_BOOKS.name());
+		if (!TextUtils.isEmpty(json)) {
 			type = new TypeToken<List<Book>>() {
 			}.getType();
-			volumeBooks = GsonUtil.getInstance().fromJson(volume_json, type);
+			volumeBooks = GsonUtil.getInstance().fromJson(json, type);
 			// Posted 500 ms later rather than called now, giving the BooksListFragment added in
 			// onCreate time to be attached.
 			new Handler().postDelayed(new Runnable() {
@@ -178,11 +178,11 @@ public class MainActivity extends BaseActivity
 		}
 
 		//current song
-		volume_json = CacheUtil.find(this, Song.class.getName());
-		if (!TextUtils.isEmpty(volume_json)) {
+		json = CacheUtil.find(this, Song.class.getName());
+		if (!TextUtils.isEmpty(json)) {
 			type = new TypeToken<Song>() {
 			}.getType();
-			mCurrentSong = GsonUtil.getInstance().fromJson(volume_json, type);
+			mCurrentSong = GsonUtil.getInstance().fromJson(json, type);
 		}
 
 		updatePlayPauseView();
@@ -242,10 +242,10 @@ public class MainActivity extends BaseActivity
 	public List<Book> getVolumeBooks() {
 		// Reads the cache on every call instead of returning the field, and overwrites volumeBooks
 		// with the result.
-		String volume_json = CacheUtil.find(this, CacheFile.VOLUME_BOOKS.name());
+		String json = CacheUtil.find(this, CacheFile.VOLUME_BOOKS.name());
 		Type type = new TypeToken<List<Book>>() {
 		}.getType();
-		volumeBooks = GsonUtil.getInstance().fromJson(volume_json, type);
+		volumeBooks = GsonUtil.getInstance().fromJson(json, type);
 		return volumeBooks;
 	}
 
@@ -256,8 +256,8 @@ public class MainActivity extends BaseActivity
 		mSelectedBook = book;
 		Dbt.getLibraryChapter(volume.getDamId(), book.getBookId(), new ChapterCallback() {
 			@Override
-			public void success(List<Chapter> volumes) {
-				chapters = volumes;
+			public void success(List<Chapter> bookChapters) {
+				chapters = bookChapters;
 				refreshView(ChapterListView.class);
 				mDrawer.openDrawer(GravityCompat.END);
 			}

@@ -39,12 +39,12 @@ public class BooksListAdapter extends RecyclerView.Adapter<BooksListAdapter.Book
     private List<Book> books = new ArrayList<>();
     private List<Book> originalList;
     private BookListView callback;
-    private String volumeLanguageName = "";
+    private String volumeVersion = "";
     private boolean isGrid;
 
-    public BooksListAdapter(BookListView booksListView, String languageName, boolean isGrid) {
+    public BooksListAdapter(BookListView booksListView, String volumeVersion, boolean isGrid) {
         callback = booksListView;
-        this.volumeLanguageName = languageName;
+        this.volumeVersion = volumeVersion;
         this.isGrid = isGrid;
     }
 
@@ -85,11 +85,11 @@ public class BooksListAdapter extends RecyclerView.Adapter<BooksListAdapter.Book
         final Book item = books.get(position);
 
         holder.title.setText(item.getBookName());
-        holder.version.setText(volumeLanguageName);
+        holder.version.setText(volumeVersion);
 
         // cover
         Glide.with(holder.itemView.getContext())
-                .load(BibleArt.getAlbumArt(volumeLanguageName))
+                .load(BibleArt.getAlbumArt(volumeVersion))
                 .into(holder.cover);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
