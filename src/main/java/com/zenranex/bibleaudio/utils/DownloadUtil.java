@@ -67,43 +67,31 @@ public class DownloadUtil {
     }
 
     public boolean isFileAvailable(Song song) {
-        boolean result = false;
-
         // Returns false rather than building a path from a null directory or an empty file name.
         if (mFileDir == null || TextUtils.isEmpty(song.getFileName())) {
             return false;
         }
 
-        File location = new File(mFileDir.getPath() + "/" + song.getFileName());
-        result = location.exists();
-
-        return result;
+        return new File(mFileDir.getPath() + "/" + song.getFileName()).exists();
     }
 
     public Uri getLocalSongUri(Song song) {
-
-        Uri result;
-
         if (!isFileAvailable(song)) {
             return null;
         }
 
-        result = Uri.parse(mFileDir + "/" + song.getFileName());
-        return result;
+        return Uri.parse(mFileDir + "/" + song.getFileName());
     }
 
     /**
      * Returns "" instead of null when the file isn't on disk, so callers must test for emptiness.
      */
     public String getLocalSongPath(Song song) {
-        String result = "";
-
         Uri uri = getLocalSongUri(song);
         if (uri == null) {
             return "";
         }
 
-        result = uri.getPath();
-        return result;
+        return uri.getPath();
     }
 }

@@ -105,10 +105,8 @@ public class BooksListAdapter extends RecyclerView.Adapter<BooksListAdapter.Book
                 final Context context = v.getContext();
                 PopupMenu popup = new PopupMenu(context, v);
                 popup.inflate(R.menu.menu_book_item);
-                // The chapter count is cast to int to fill the format argument in the download
-                // title.
                 popup.getMenu().findItem(R.id.action_download)
-                        .setTitle(context.getString(R.string.action_download, (int) item.getNumberOfChapters()));
+                        .setTitle(context.getString(R.string.action_download, item.getNumberOfChapters()));
                 popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {

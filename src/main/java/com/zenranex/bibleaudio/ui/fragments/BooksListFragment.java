@@ -75,8 +75,7 @@ public class BooksListFragment extends BaseFragment implements BookListView {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        MenuInflater menuInflater = inflater;
-        menuInflater.inflate(R.menu.menu_main, menu);
+        inflater.inflate(R.menu.menu_main, menu);
 
         MenuItem mSearchItem = menu.findItem(R.id.action_search);
         SearchView mSearchView = (SearchView) MenuItemCompat.getActionView(mSearchItem);
